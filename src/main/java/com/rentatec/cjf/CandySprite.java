@@ -49,7 +49,7 @@ public class CandySprite extends AnimatedSprite {
      */
     public void takeMe(final Entity e){
         ResourcesManager.getInstance().levelScore+=gScene.candyValue.get(e.getUserData());
-        gScene.candyAmount.put(e.getUserData(), gScene.candyAmount.get(e.getUserData())+1);
+        gScene.candyAmount.put((String) e.getUserData(), gScene.candyAmount.get(e.getUserData())+1);
         // The connector is looked up now, but the body is destroyed on the update thread, because
         // Box2D bodies must not be destroyed during a world step. A null connector destroys
         // nothing.

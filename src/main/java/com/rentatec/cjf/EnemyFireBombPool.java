@@ -25,7 +25,8 @@ public class EnemyFireBombPool extends GenericPool<EnemyFireBomb> {
         return new EnemyFireBomb();
     }
 
-    protected void onHandleRecycleItem(EnemyParachute e){
+    @Override
+    protected void onHandleRecycleItem(EnemyFireBomb e){
         e.clearEntityModifiers();
         e.clearUpdateHandlers();
         e.setVisible(false);

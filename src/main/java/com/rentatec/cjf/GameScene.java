@@ -3,7 +3,6 @@ package com.rentatec.cjf;
 import android.graphics.Color;
 
 import com.badlogic.gdx.math.Vector2;
-import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.Contact;
 import com.badlogic.gdx.physics.box2d.ContactImpulse;
 import com.badlogic.gdx.physics.box2d.ContactListener;
@@ -92,8 +91,8 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 	private Text levelCompleted;
 	Sprite levelFailePop;
 
-	HashMap candyAmount;
-	HashMap candyValue;
+	HashMap<String, Integer> candyAmount;
+	HashMap<String, Integer> candyValue;
 	String[] candyList;
 	private static final Object TAG_ENTITY_ATTRIBUTE_TYPE_VALUE_PLAYER = "player";
 	private static final String TAG_ENTITY_ATTRIBUTE_TYPE = "type";
@@ -690,7 +689,8 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 	/**
 	 * Box2D calls these listeners during the physics step, so no body is destroyed here; onDie and
 	 * levelComplited queue that on the update thread. Both bodies need user data. Only fixture B's
-	 * user data selects the case, and it is fixture A's body that is made static.
+	 * user data selects the case. Box2D refuses to change a body's type during the step, so none is
+	 * changed here.
 	 */
 	private ContactListener contactListener() {
 		ContactListener contactListener = new ContactListener() {
@@ -714,16 +714,14 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 						EnemyParachute e = (EnemyParachute) x2.getBody()
 								.getUserData();
 						e.groundMe(e);
-						x1.getBody().setType(BodyDef.BodyType.StaticBody);
 						player.onDie(false, null);
 					}
 
 					if (x2.getBody().getUserData() instanceof EnemyFireBomb) {
 						player.stopAnimation();
-						x1.getBody().setType(BodyDef.BodyType.StaticBody);
 						x1.getBody().applyForce(200, 200,
 								x1.getBody().getWorldCenter().x,
-								x1.getBody().getWorldCenter().y);
+								x1.getBody().getWorldCenter().y, true);
 						player.onDie(false, null);
 					}
 
@@ -731,7 +729,6 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 						player.stopAnimation();
 						EnemyBubble e = (EnemyBubble) x2.getBody()
 								.getUserData();
-						x1.getBody().setType(BodyDef.BodyType.StaticBody);
 						player.onDie(true, e);
 					}
 
@@ -740,7 +737,6 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 							resourcesManager.collisionMusic.seekTo(0);
 						}
 						resourcesManager.collisionMusic.play();
-						x2.getBody().setType(BodyDef.BodyType.StaticBody);
 						CandySprite cs = (CandySprite) x2.getBody()
 								.getUserData();
 						cs.takeMe(cs);

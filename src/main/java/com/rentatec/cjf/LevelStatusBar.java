@@ -24,9 +24,9 @@ public class LevelStatusBar {
 		// One duration per frame; the two entries match the two-frame range animated below.
 		ONESTEP_ANIMATE = new long[]{10,10};
 		img = new AnimatedSprite(29, barPosY, ResourcesManager.getInstance().level_icon_region, gameScene.vbom);
-		// Level 1 keeps the default frame; higher levels play once and stop on frame currentLevel.
+		// Level 1 keeps the default frame; higher levels play once and stop on frame currentLevel-1.
 		if(ResourcesManager.getInstance().currentLevel > 1){
-            img.animate(ONESTEP_ANIMATE, ResourcesManager.getInstance().currentLevel-1, ResourcesManager.getInstance().currentLevel ,false);
+            img.animate(ONESTEP_ANIMATE, ResourcesManager.getInstance().currentLevel-2, ResourcesManager.getInstance().currentLevel-1 ,false);
 		}
 	}
 	

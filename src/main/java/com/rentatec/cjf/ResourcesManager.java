@@ -366,6 +366,7 @@ public class ResourcesManager {
     }
     
     public void unloadGameTextures() {
+        gameTextureAtlas.unload();
     } 
 
     /**

@@ -1,0 +1,5 @@
+// Stand-in for AndEngine: written from this project's callers; the engine creates one, nothing is managed.
+package org.andengine.audio.music;
+
+public class MusicManager {
+}

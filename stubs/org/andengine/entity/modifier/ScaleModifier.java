@@ -1,0 +1,21 @@
+// Stand-in for AndEngine: written from this project's callers; Scale from a start to an end value.
+package org.andengine.entity.modifier;
+
+import org.andengine.entity.IEntity;
+
+public class ScaleModifier extends SingleValueSpanEntityModifier {
+
+    public ScaleModifier(final float pDuration, final float pFrom, final float pTo) {
+        super(pDuration, pFrom, pTo, null);
+    }
+
+    public ScaleModifier(final float pDuration, final float pFrom, final float pTo,
+            final IEntityModifierListener pListener) {
+        super(pDuration, pFrom, pTo, pListener);
+    }
+
+    @Override
+    protected void onSetValue(final IEntity pItem, final float pValue) {
+        pItem.setScale(pValue);
+    }
+}
