@@ -85,6 +85,10 @@ public class Entity implements IEntity {
         return mChildren.size();
     }
 
+    public IEntity getChildByIndex(final int pIndex) {
+        return mChildren.get(pIndex);
+    }
+
     public IEntity getFirstChild() {
         return mChildren.isEmpty() ? null : mChildren.get(0);
     }
@@ -164,10 +168,6 @@ public class Entity implements IEntity {
     @Override
     public void setAlpha(final float pAlpha) {
         mAlpha = pAlpha;
-    }
-
-    public float getRed() {
-        return mRed;
     }
 
     public void setColor(final float pRed, final float pGreen, final float pBlue) {

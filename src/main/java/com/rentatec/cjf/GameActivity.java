@@ -24,8 +24,8 @@ import org.andengine.ui.activity.BaseGameActivity;
 public class GameActivity extends BaseGameActivity {
 
     static GameActivity gameActivity;
-    private static AdView adView;
-    private static InterstitialAd interstitialAd;
+    static AdView adView;
+    static InterstitialAd interstitialAd;
 
     private static final int CAMERA_WIDTH = 800;
     private static final int CAMERA_HEIGHT = 480;
