@@ -11,8 +11,11 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.andengine.entity.Entity;
+import org.andengine.entity.text.Text;
 import org.andengine.extension.physics.box2d.PhysicsConnector;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -101,12 +104,48 @@ final class GameDriver {
         return game();
     }
 
+    /** From the game's first frames: play, then keep the fighter in the air with a jump a while. */
+    void fly(double seconds) {
+        for (double flown = 0; flown < seconds; flown += 0.8) {
+            tap(SKY);
+            idle(0.8);
+        }
+    }
+
+    /** The candies placed in the game scene, in the order they were placed. */
+    List<CandySprite> candies() {
+        List<CandySprite> candies = new ArrayList<>();
+        for (int i = 0; i < game().getChildCount(); i++) {
+            if (game().getChildByIndex(i) instanceof CandySprite) {
+                candies.add((CandySprite) game().getChildByIndex(i));
+            }
+        }
+        return candies;
+    }
+
+    /** The texts shown directly on an entity. */
+    static List<String> texts(Entity parent) {
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < parent.getChildCount(); i++) {
+            if (parent.getChildByIndex(i) instanceof Text) {
+                texts.add(((Text) parent.getChildByIndex(i)).getText().toString());
+            }
+        }
+        return texts;
+    }
+
     /** Puts a physics-driven entity at a scene point; it moves there on the next step. */
     void place(Entity entity, float x, float y) {
         PhysicsConnector connector = game().physicsWorld.getPhysicsConnectorManager()
                 .findPhysicsConnectorByShape(entity);
         connector.getBody().setTransform(x / 32, y / 32, 0);
         connector.getBody().setLinearVelocity(0, 0);
+    }
+
+    /** Puts the running fighter just left of the target, at its height, and lets it fly into it. */
+    void flyInto(Entity target) {
+        place(game().player, target.getX() - target.getWidth() / 2 - game().player.getWidth() / 2 - 5, target.getY());
+        idle(0.1);
     }
 
     /** Counts the filled segments of a status bar: empty ones are drawn at alpha 0.25. */
