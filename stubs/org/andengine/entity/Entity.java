@@ -160,7 +160,6 @@ public class Entity implements IEntity {
         mRotation = pRotation;
     }
 
-    @Override
     public float getAlpha() {
         return mAlpha;
     }
@@ -246,7 +245,6 @@ public class Entity implements IEntity {
 
     // ---------- time ----------
 
-    @Override
     public void registerUpdateHandler(final IUpdateHandler pUpdateHandler) {
         mUpdateHandlers.add(pUpdateHandler);
     }
@@ -255,7 +253,6 @@ public class Entity implements IEntity {
         mUpdateHandlers.clear();
     }
 
-    @Override
     public void registerEntityModifier(final IEntityModifier pEntityModifier) {
         mEntityModifiers.add(pEntityModifier);
     }

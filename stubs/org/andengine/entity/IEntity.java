@@ -1,9 +1,6 @@
 // Stand-in for AndEngine: written from this project's callers; renders nothing.
 package org.andengine.entity;
 
-import org.andengine.engine.handler.IUpdateHandler;
-import org.andengine.entity.modifier.IEntityModifier;
-
 public interface IEntity {
     float getX();
 
@@ -23,8 +20,6 @@ public interface IEntity {
 
     void setRotation(float pRotation);
 
-    float getAlpha();
-
     void setAlpha(float pAlpha);
 
     void setScale(float pScale);
@@ -36,10 +31,6 @@ public interface IEntity {
     boolean detachChild(IEntity pEntity);
 
     boolean detachSelf();
-
-    void registerEntityModifier(IEntityModifier pEntityModifier);
-
-    void registerUpdateHandler(IUpdateHandler pUpdateHandler);
 
     float[] convertLocalToSceneCoordinates(float pX, float pY);
 

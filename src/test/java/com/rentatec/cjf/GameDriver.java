@@ -104,6 +104,13 @@ final class GameDriver {
         return game();
     }
 
+    /** From the menu: start the level and press play. */
+    GameScene play(int level) {
+        GameScene scene = startLevel(level);
+        tap(PLAY);
+        return scene;
+    }
+
     /** From the game's first frames: play, then keep the fighter in the air with a jump a while. */
     void fly(double seconds) {
         for (double flown = 0; flown < seconds; flown += 0.8) {

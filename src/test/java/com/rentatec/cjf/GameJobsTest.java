@@ -61,8 +61,7 @@ public class GameJobsTest {
     public void backInAGameReturnsToTheMenuWithTheMusicPaused() {
         GameDriver game = GameDriver.launch();
         MainMenuScene menu = game.menu();
-        game.startLevel(1);
-        game.tap(GameDriver.PLAY);
+        game.play(1);
         assertTrue(resources.bgMusic.isPlaying());
 
         game.back();
@@ -106,8 +105,7 @@ public class GameJobsTest {
     @Test
     public void flyingIntoACandyScoresItsValueAndFliesItToTheJar() {
         GameDriver game = GameDriver.launch();
-        GameScene scene = game.startLevel(1);
-        game.tap(GameDriver.PLAY);
+        GameScene scene = game.play(1);
         CandySprite jelly = game.candies().get(9);
         assertEquals("JELLY", jelly.getUserData());
 
@@ -125,8 +123,7 @@ public class GameJobsTest {
     public void theGunShootsABulletThatGoesBackToThePoolAndNeedsBullets() {
         GameDriver.saveProgress(2, 1);
         GameDriver game = GameDriver.launch();
-        GameScene scene = game.startLevel(2);
-        game.tap(GameDriver.PLAY);
+        GameScene scene = game.play(2);
 
         game.tap(GameDriver.FIRE);
 
@@ -151,8 +148,7 @@ public class GameJobsTest {
     public void anEnemyOrTheGroundCostsALifeUntilTheGameIsOver() {
         GameDriver game = GameDriver.launch();
         MainMenuScene menu = game.menu();
-        GameScene scene = game.startLevel(1);
-        game.tap(GameDriver.PLAY);
+        GameScene scene = game.play(1);
 
         game.flyInto(scene.enemyBubbleList.get(0));
 
@@ -193,8 +189,7 @@ public class GameJobsTest {
     public void completingALevelScoresItsCandiesUnlocksAndIsSaved() {
         GameDriver game = GameDriver.launch();
         MainMenuScene menu = game.menu();
-        GameScene scene = game.startLevel(1);
-        game.tap(GameDriver.PLAY);
+        GameScene scene = game.play(1);
         for (CandySprite candy : game.candies()) {
             game.flyInto(candy);
         }

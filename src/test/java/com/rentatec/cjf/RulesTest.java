@@ -32,8 +32,7 @@ public class RulesTest {
         GameDriver game = GameDriver.launch();
         assertEquals(0, game.menu().level2.getChildCount());
         assertEquals(0, game.menu().level3.getChildCount());
-        game.startLevel(1);
-        game.tap(GameDriver.PLAY);
+        game.play(1);
         completeLevel(game);
 
         assertEquals("replaying level 1 keeps level 3 open", 3, SceneManager.getInstance().levelMeter);
@@ -43,8 +42,7 @@ public class RulesTest {
     @Test
     public void aFighterUnlocksOnlyAtItsPriceAndOneACompletion() {
         GameDriver game = GameDriver.launch();
-        GameScene scene = game.startLevel(1);
-        game.tap(GameDriver.PLAY);
+        GameScene scene = game.play(1);
         scene.candyAmount.put("JELLY", 49);
         scene.candyAmount.put("ORANGE", 1);
         completeLevel(game);
@@ -57,8 +55,7 @@ public class RulesTest {
 
         game.tap(GameDriver.CONTINUE);
         game.idle(0.5);
-        scene = game.startLevel(1);
-        game.tap(GameDriver.PLAY);
+        scene = game.play(1);
         scene.candyAmount.put("STRAWBERRY", 16);
         scene.candyAmount.put("JELLY", 5);
         completeLevel(game);
@@ -102,8 +99,7 @@ public class RulesTest {
     public void aBulletGroundsOneParachuterAndGoesBackToThePool() {
         GameDriver.saveProgress(2, 1);
         GameDriver game = GameDriver.launch();
-        GameScene scene = game.startLevel(2);
-        game.tap(GameDriver.PLAY);
+        GameScene scene = game.play(2);
         game.place(scene.player, 1300, 240);
         game.idle(0.05);
         EnemyParachute first = scene.enemyParachuteList.get(0);
@@ -122,8 +118,7 @@ public class RulesTest {
     @Test
     public void theSkyCostsALifeLikeTheGround() {
         GameDriver game = GameDriver.launch();
-        GameScene scene = game.startLevel(1);
-        game.tap(GameDriver.PLAY);
+        GameScene scene = game.play(1);
         game.place(scene.player, 300, 430);
         game.idle(0.02);
 
