@@ -88,6 +88,13 @@ public class EnemyParachute extends AnimatedSprite{
 	
 	public void killMe(Entity pEnemy) {	
 		
+		// A parachuter that falls out without being grounded still has its body and connector. A
+		// grounded one (tag 1) already had their removal queued by groundMe.
+		final PhysicsConnector physicsConnector = gScene.physicsWorld.getPhysicsConnectorManager().findPhysicsConnectorByShape(pEnemy);
+		if (physicsConnector != null && pEnemy.getTag() != 1) {
+			gScene.physicsWorld.unregisterPhysicsConnector(physicsConnector);
+			gScene.physicsWorld.destroyBody(physicsConnector.getBody());
+		}
 		gScene.detachChild(pEnemy);
 		pEnemy.setUserData(null);
 

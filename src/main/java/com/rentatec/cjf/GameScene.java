@@ -616,6 +616,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 						@Override
 						public void levelComplited() {
 							if (!stopGameOps) {
+								stopGameOps = true;
 								resourcesManager.bgMusic.pause();
 								SceneManager.getInstance().updateLevelMeter();
 								ShowLevelCompletedPopUp();

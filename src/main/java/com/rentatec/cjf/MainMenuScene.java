@@ -244,7 +244,7 @@ public class MainMenuScene extends BaseScene implements MenuScene.IOnMenuItemCli
 				SceneManager.getInstance().getCurrentScene().vbom) {
 			@Override
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
-				if (pSceneTouchEvent.getAction() == TouchEvent.ACTION_DOWN) {
+				if (pSceneTouchEvent.getAction() == TouchEvent.ACTION_DOWN && !poponScreen) {
 					if (resourcesManager.playerIndex > 1) {
 						if (resourcesManager.tapMusic.isPlaying()) {
 							resourcesManager.tapMusic.seekTo(0);
@@ -309,7 +309,7 @@ public class MainMenuScene extends BaseScene implements MenuScene.IOnMenuItemCli
 				SceneManager.getInstance().getCurrentScene().vbom) {
 			@Override
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
-				if (pSceneTouchEvent.getAction() == TouchEvent.ACTION_DOWN) {
+				if (pSceneTouchEvent.getAction() == TouchEvent.ACTION_DOWN && !poponScreen) {
 					if (resourcesManager.playerIndex < playerTeamValue) {
 						if (resourcesManager.tapMusic.isPlaying()) {
 							resourcesManager.tapMusic.seekTo(0);

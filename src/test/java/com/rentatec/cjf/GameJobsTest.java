@@ -203,6 +203,8 @@ public class GameJobsTest {
                 "2 X 15 = 30", "Level-1 Completed", "Total Score", "130", "You Have Unlocked", "Fighter-2")));
         assertEquals(2, SceneManager.getInstance().getUnlockedPlayer());
         assertEquals(2, SceneManager.getInstance().levelMeter);
+        scene.player.onDie(false, null);
+        assertEquals("no death after winning", 5, resources.pLife);
 
         game.tap(GameDriver.CONTINUE);
         game.idle(0.5);

@@ -135,6 +135,9 @@ public class MenuJobsTest {
         assertTrue(menu.lvlPopOnScreen);
         assertEquals(240f, menu.levelPopBg.getY(), 0.01f);
         assertEquals(View.GONE, GameActivity.adView.getVisibility());
+
+        game.tap(GameDriver.ARROW_RIGHT);
+        assertEquals("the popup blocks the arrows", 1, resources.playerIndex);
     }
 
     @Test

@@ -89,6 +89,7 @@ public class RulesTest {
 
         assertFalse(scene.enemyParachuteList.contains(first));
         assertNull(first.getParent());
+        assertNull("its body goes too", scene.physicsWorld.getPhysicsConnectorManager().findPhysicsConnectorByShape(first));
         assertFalse(scene.enemyFireBombList.contains(firstBomb));
         assertNull(firstBomb.getParent());
         assertFalse("the bomb goes back to its pool hidden", firstBomb.isVisible());
