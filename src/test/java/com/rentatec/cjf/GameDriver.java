@@ -155,6 +155,12 @@ final class GameDriver {
         idle(0.1);
     }
 
+    /** Puts the running fighter at the level's right end and lets the completion popup show. */
+    void completeLevel() {
+        place(game().player, 9990, 240);
+        idle(0.6);
+    }
+
     /** Counts the filled segments of a status bar: empty ones are drawn at alpha 0.25. */
     static int filledSegments(Entity barBg) {
         int count = 0;

@@ -194,8 +194,7 @@ public class GameJobsTest {
             game.flyInto(candy);
         }
 
-        game.place(scene.player, 9990, 240);
-        game.idle(0.6);
+        game.completeLevel();
 
         assertSame(scene.gameHUD, scene.levelComplPopup.getParent());
         List<String> texts = GameDriver.texts(scene.levelComplPopup);

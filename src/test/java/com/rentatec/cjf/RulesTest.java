@@ -17,11 +17,6 @@ public class RulesTest {
 
     private final ResourcesManager resources = ResourcesManager.getInstance();
 
-    private static void completeLevel(GameDriver game) {
-        game.place(game.game().player, 9990, 240);
-        game.idle(0.6);
-    }
-
     @Test
     public void theLevelMeterOpensLevelsInTurnAndNeverLowers() {
         MainMenuScene menu = GameDriver.launch().menu();
@@ -33,7 +28,7 @@ public class RulesTest {
         assertEquals(0, game.menu().level2.getChildCount());
         assertEquals(0, game.menu().level3.getChildCount());
         game.play(1);
-        completeLevel(game);
+        game.completeLevel();
 
         assertEquals("replaying level 1 keeps level 3 open", 3, SceneManager.getInstance().levelMeter);
         assertEquals(3, SceneManager.getInstance().getLevel());
@@ -45,7 +40,7 @@ public class RulesTest {
         GameScene scene = game.play(1);
         scene.candyAmount.put("JELLY", 49);
         scene.candyAmount.put("ORANGE", 1);
-        completeLevel(game);
+        game.completeLevel();
 
         List<String> texts = GameDriver.texts(scene.levelComplPopup);
         assertTrue(texts.contains("99"));
@@ -58,7 +53,7 @@ public class RulesTest {
         scene = game.play(1);
         scene.candyAmount.put("STRAWBERRY", 16);
         scene.candyAmount.put("JELLY", 5);
-        completeLevel(game);
+        game.completeLevel();
 
         assertTrue(GameDriver.texts(scene.levelComplPopup).contains("250"));
         assertTrue(GameDriver.texts(scene.levelComplPopup).contains("You Have Unlocked"));
