@@ -979,7 +979,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 
 				if (totlScor >= MainMenuScene.playerPrice[i]) {
 					if (!updated) {
-						SceneManager.getInstance().updategetUnlockedPlayer(
+						SceneManager.getInstance().updateUnlockedPlayer(
 								i + 1);
 						blankTxt3.setText("You Have Unlocked");
 						updated = true;

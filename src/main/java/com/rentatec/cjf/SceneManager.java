@@ -140,7 +140,7 @@ public class SceneManager {
         return getPreferences().getInt(KEY_UNLOCKED_PLAYER, 1);
     }
 
-    public void updategetUnlockedPlayer(int unlockedPlayer) {
+    public void updateUnlockedPlayer(int unlockedPlayer) {
         getPreferences().edit().putInt(KEY_UNLOCKED_PLAYER, unlockedPlayer).apply();
     }
 }
