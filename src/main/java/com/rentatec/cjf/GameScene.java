@@ -40,7 +40,6 @@ import org.andengine.extension.physics.box2d.PhysicsConnector;
 import org.andengine.extension.physics.box2d.PhysicsFactory;
 import org.andengine.extension.physics.box2d.PhysicsWorld;
 import org.andengine.input.touch.TouchEvent;
-import org.andengine.opengl.texture.region.TiledTextureRegion;
 import org.andengine.util.SAXUtils;
 import org.andengine.util.adt.align.HorizontalAlign;
 import org.andengine.util.level.EntityLoader;
@@ -423,7 +422,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 		lifeStatusBar.createLifeStatusBar(this);
 		lifeStatusBar.updateLifeStatusBar(this, resourcesManager.pLife);
 
-		scoreJar = new AnimatedSprite(160, (float) (camera.getHeight() - 10),
+		scoreJar = new AnimatedSprite(160, camera.getHeight() - 10,
 				resourcesManager.score_jar_region, vbom);
 		// With a top-left anchor, the jar hangs from 10 px below the top edge.
 		scoreJar.setAnchorCenter(0f, 1f);
@@ -643,9 +642,8 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 							}
 						}
 					};
-					final Sprite levelObject = player;
-					levelObject.setCullingEnabled(true);
-					return levelObject;
+					player.setCullingEnabled(true);
+					return player;
 				}
 				throw new IllegalArgumentException();
 			}
@@ -694,7 +692,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 	 * changed here.
 	 */
 	private ContactListener contactListener() {
-		ContactListener contactListener = new ContactListener() {
+		return new ContactListener() {
 
 			@Override
 			public void beginContact(Contact contact) {
@@ -771,7 +769,6 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 			public void postSolve(Contact contact, ContactImpulse impulse) {
 			}
 		};
-		return contactListener;
 	}
 
 	private void CreateLevelCompletePopup() {
@@ -860,8 +857,8 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 		Text candyLb0 = new Text(100, 314, resourcesManager.gFont,
 				candyAmount.get(candyList[0]) + " X "
 						+ candyValue.get(candyList[0]) + " = "
-						+ (int) candyValue.get(candyList[0])
-						* (int) candyAmount.get(candyList[0]),
+						+ candyValue.get(candyList[0])
+						* candyAmount.get(candyList[0]),
 				vbom);
 		candyLb0.setColor(0.94f, 0.37f, 0.32f);
 		candyLb0.setAnchorCenter(0, 0.5f);
@@ -869,8 +866,8 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 		Text candyLb1 = new Text(100, 268, resourcesManager.gFont,
 				candyAmount.get(candyList[1]) + " X "
 						+ candyValue.get(candyList[1]) + " = "
-						+ (int) candyValue.get(candyList[1])
-						* (int) candyAmount.get(candyList[1]),
+						+ candyValue.get(candyList[1])
+						* candyAmount.get(candyList[1]),
 				vbom);
 		candyLb1.setColor(0.09f, 0.6f, 0.08f);
 		candyLb1.setAnchorCenter(0, 0.5f);
@@ -878,8 +875,8 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 		Text candyLb2 = new Text(100, 222, resourcesManager.gFont,
 				candyAmount.get(candyList[2]) + " X "
 						+ candyValue.get(candyList[2]) + " = "
-						+ (int) candyValue.get(candyList[2])
-						* (int) candyAmount.get(candyList[2]),
+						+ candyValue.get(candyList[2])
+						* candyAmount.get(candyList[2]),
 				vbom);
 		candyLb2.setColor(0.87f, 0.01f, 0f);
 		candyLb2.setAnchorCenter(0, 0.5f);
@@ -887,8 +884,8 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 		Text candyLb3 = new Text(100, 176, resourcesManager.gFont,
 				candyAmount.get(candyList[3]) + " X "
 						+ candyValue.get(candyList[3]) + " = "
-						+ (int) candyValue.get(candyList[3])
-						* (int) candyAmount.get(candyList[3]),
+						+ candyValue.get(candyList[3])
+						* candyAmount.get(candyList[3]),
 				vbom);
 		candyLb3.setColor(0.95f, 0.82f, 0f);
 		candyLb3.setAnchorCenter(0, 0.5f);
@@ -896,8 +893,8 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 		Text candyLb4 = new Text(100, 130, resourcesManager.gFont,
 				candyAmount.get(candyList[4]) + " X "
 						+ candyValue.get(candyList[4]) + " = "
-						+ (int) candyValue.get(candyList[4])
-						* (int) candyAmount.get(candyList[4]),
+						+ candyValue.get(candyList[4])
+						* candyAmount.get(candyList[4]),
 				vbom);
 		candyLb4.setColor(.7f, .13f, .05f);
 		candyLb4.setAnchorCenter(0, 0.5f);
@@ -950,9 +947,8 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 			blankTxt4.setText("Fighter-"
 					+ (SceneManager.getInstance().getUnlockedPlayer() + 1));
 
-			TiledTextureRegion planespritPop = resourcesManager.planespritPop;
 			AnimatedSprite planeSprit = new AnimatedSprite(410, 142,
-					planespritPop, vbom);
+					resourcesManager.planespritPop, vbom);
 
 			// Two 10 ms frames, ending on frame getUnlockedPlayer().
 			planeSprit.animate(ONESTEP_ANIMATE, SceneManager.getInstance()
@@ -966,8 +962,8 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 
 		// For example, 3 ORANGE and 2 HEART give 3×1 + 2×5 = 13.
 		for (int i = 0; i < candyList.length; i++) {
-			int cCount = (Integer) candyAmount.get(candyList[i]);
-			totlScor += (int) candyValue.get(candyList[i]) * cCount;
+			int cCount = candyAmount.get(candyList[i]);
+			totlScor += candyValue.get(candyList[i]) * cCount;
 
 		}
 
@@ -997,8 +993,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 				"Total Score", vbom);
 
 		tscoreText = new Text(tscoreLb.getX() + tscoreLb.getWidth() / 2 + 32,
-				277, resourcesManager.gFont, new StringBuilder(
-						String.valueOf(totlScor)).toString(), vbom);
+				277, resourcesManager.gFont, String.valueOf(totlScor), vbom);
 
 		lvlLb.setColor(1f, 0.7f, 0.3f);
 		lvlLb.setScale(0.9f);
