@@ -111,7 +111,7 @@ public class MainMenuScene extends BaseScene implements MenuScene.IOnMenuItemCli
 		playerTeamValue = 5;
 		playerTilesAmount = 32;
 		// One price per fighter, matching playerTeamValue 5. The first fighter costs 0.
-		playerPrice = new int[5];
+		playerPrice = new int[playerTeamValue];
 		playerPrice[0] = 0;
 		playerPrice[1] = 100;
 		playerPrice[2] = 150;
@@ -374,7 +374,7 @@ public class MainMenuScene extends BaseScene implements MenuScene.IOnMenuItemCli
 		playerImg.setAnchorCenter(0.5f, 0.0f);
 		// This is the first fighter's 32-tile range, the same range the arrow handlers compute for
 		// index 1.
-		playerImg.animate(PLAYER_ANIMATE, 0, 31, true);
+		playerImg.animate(PLAYER_ANIMATE, 0, playerTilesAmount - 1, true);
 
 		// playerIndex must already be within 1..5 here, or this read goes out of bounds.
 		playerPriceTxt.setText("" + playerPrice[resourcesManager.playerIndex - 1] + "");
