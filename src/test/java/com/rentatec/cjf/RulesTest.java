@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The rules the jobs rest on: progress, unlocks, enemies, bullets and the fighter's bounds. */
+/** The rules the game rests on: progress, unlocks, enemies, bullets and the fighter's bounds. */
 @RunWith(RobolectricTestRunner.class)
 public class RulesTest {
 

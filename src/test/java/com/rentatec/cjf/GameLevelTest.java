@@ -15,9 +15,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The jobs that run from the level popup into a level, each through taps on GameActivity. */
+/** What the player does from the level popup into a level, each through taps on GameActivity. */
 @RunWith(RobolectricTestRunner.class)
-public class GameJobsTest {
+public class GameLevelTest {
 
     private final ResourcesManager resources = ResourcesManager.getInstance();
 

@@ -12,9 +12,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The jobs that run on the main menu, each through taps on GameActivity. */
+/** What the player does on the main menu, each through taps on GameActivity. */
 @RunWith(RobolectricTestRunner.class)
-public class MenuJobsTest {
+public class MainMenuTest {
 
     private final ResourcesManager resources = ResourcesManager.getInstance();
 
